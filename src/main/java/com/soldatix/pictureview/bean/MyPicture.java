@@ -1,0 +1,29 @@
+package com.soldatix.pictureview.bean;
+
+import com.chad.library.adapter.base.entity.SectionEntity;
+
+/**
+ * 分组列表的条目（{@link SectionEntity}），带选中状态
+ */
+
+public class MyPicture extends SectionEntity<Picture> {
+
+    /**
+     * Stays false until setSelected is called, because the constructor never sets it.
+     */
+    private boolean selected;
+
+    public MyPicture(boolean isHeader, String header) {
+        super(isHeader, header);
+    }
+
+    // 是否处于选中状态
+    public boolean isSelected() {
+        return selected;
+    }
+
+    @SuppressWarnings("unused")
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
