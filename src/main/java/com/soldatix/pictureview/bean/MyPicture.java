@@ -12,6 +12,8 @@ public class MyPicture extends SectionEntity<Picture> {
      * Stays false until setSelected is called, because the constructor never sets it.
      */
     private boolean selected;
+    // 占位行（整行宽）
+    private boolean placeholder;
 
     public MyPicture(boolean isHeader, String header) {
         super(isHeader, header);
@@ -25,5 +27,13 @@ public class MyPicture extends SectionEntity<Picture> {
     @SuppressWarnings("unused")
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public boolean isPlaceholder() {
+        return placeholder;
+    }
+
+    public void setPlaceholder(boolean placeholder) {
+        this.placeholder = placeholder;
     }
 }

@@ -4,6 +4,9 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.lzy.okgo.model.HttpParams;
+import com.soldatix.pictureview.application.MyApplication;
+import com.soldatix.pictureview.http.HttpRequest;
 
 /**
  * Fcm token init
@@ -26,10 +29,23 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     }
 
     /**
-     * Receives the new token; currently does nothing with it.
+     * Sends the new token to the app's server.
      *
      * @param token The new token.
      */
     private void sendTokenToServer(String token) {
+        HttpParams params = new HttpParams();
+        params.put("token", token);
+        HttpRequest.request(MyApplication.serverConfig.baseUrl + "/user/token", params, false, TAG, new HttpRequest.HttpCallback() {
+            @Override
+            public void onSuccess(String result) {
+                Log.d(TAG, "Token sent");
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.d(TAG, "Token not sent: " + error);
+            }
+        });
     }
 }

@@ -37,9 +37,9 @@ public class GooglePlayReceiver extends BroadcastReceiver {
                         // example, utm_source=play stores play. A bare utm_source throws and is
                         // caught, and a later matching row overwrites an earlier one.
                         preferences.edit().putString("utm_source", row.substring(begin + "utm_source".length() + 1, row.length())).apply();
-                    } else if (row.contains("utm_mediu")) {
-                        int begin = row.indexOf("utm_mediu");
-                        preferences.edit().putString("utm_mediu", row.substring(begin + "utm_mediu".length() + 1, row.length())).apply();
+                    } else if (row.contains("utm_medium")) {
+                        int begin = row.indexOf("utm_medium");
+                        preferences.edit().putString("utm_medium", row.substring(begin + "utm_medium".length() + 1, row.length())).apply();
                     }
                 }
             } catch (Throwable e) {

@@ -131,7 +131,7 @@ public class DownloadImageActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_image);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // 状态栏沉浸
         c.a(DownloadImageActivity.this, getResources().getColor(R.color.colorPrimaryDark));
@@ -257,7 +257,7 @@ public class DownloadImageActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.a((Context) this).f();
-        new Thread(() -> Glide.a((Context) this).g()).start();
+        Glide.get(this).clearMemory();
+        new Thread(() -> Glide.get(this).clearDiskCache()).start();
     }
 }

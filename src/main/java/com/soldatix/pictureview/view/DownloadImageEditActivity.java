@@ -27,7 +27,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soldatix.pictureview.R;
 import com.soldatix.pictureview.application.MyApplication;
 import com.soldatix.pictureview.bean.DownloadImage;
-import com.soldatix.pictureview.util.CacheSignature;
+import com.soldatix.pictureview.utils.CacheSignature;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
 
     @BindView(R.id.download_image_edit_photoview) PhotoView photoView;
     @BindView(R.id.download_image_edit_toolbar) Toolbar toolbar;
-    @BindView(R.id.download_image_edit_relative) RelativeLayout relativeLayout;
+    @BindView(R.id.download_image_edit_relativelayout) RelativeLayout relativeLayout;
     @BindView(R.id.download_image_edit_progressbar) ProgressBar progressBar;
     private int position;
     private List<DownloadImage> images;
@@ -79,7 +79,7 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_image_edit);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must be a valid index into images. It falls back to 0 when the extra is missing.
         position = getIntent().getIntExtra("position", 0);
         images = (List<DownloadImage>) getIntent().getSerializableExtra("images");
@@ -98,10 +98,10 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
         }
         // Every load in this class uses a CacheSignature built from MyApplication.imageSignature.
         // onActivityResult replaces that value with a new UUID after an edit.
-        Glide.a(DownloadImageEditActivity.this)
-                .a(images.get(position).getPath())
-                .a(new RequestOptions().b(new CacheSignature(MyApplication.imageSignature)))
-                .a(photoView);
+        Glide.with(DownloadImageEditActivity.this)
+                .load(images.get(position).getPath())
+                .apply(new RequestOptions().signature(new CacheSignature(MyApplication.imageSignature)))
+                .into(photoView);
         photoView.setOnSingleFlingListener((e1, e2, velocityX, velocityY) -> {
             boolean isRefresh = true;
             // A horizontal fling of more than 100 px moves one image: right-to-left goes forward
@@ -123,10 +123,10 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
                 }
             }
             if (isRefresh) {
-                Glide.a(DownloadImageEditActivity.this)
-                        .a(images.get(position).getPath())
-                        .a(new RequestOptions().b(new CacheSignature(MyApplication.imageSignature)))
-                        .a(photoView);
+                Glide.with(DownloadImageEditActivity.this)
+                        .load(images.get(position).getPath())
+                        .apply(new RequestOptions().signature(new CacheSignature(MyApplication.imageSignature)))
+                        .into(photoView);
             }
             // Returning false leaves the fling unconsumed.
             return false;
@@ -182,10 +182,10 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
             if (position >= images.size()) {
                 position = images.size() - 1;
             }
-            Glide.a(DownloadImageEditActivity.this)
-                    .a(images.get(position).getPath())
-                    .a(new RequestOptions().b(new CacheSignature(MyApplication.imageSignature)))
-                    .a(photoView);
+            Glide.with(DownloadImageEditActivity.this)
+                    .load(images.get(position).getPath())
+                    .apply(new RequestOptions().signature(new CacheSignature(MyApplication.imageSignature)))
+                    .into(photoView);
         });
         builder.show();
     }
@@ -258,10 +258,10 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
             DownloadImage downloadImage = new DownloadImage();
             downloadImage.setPath(data.getStringExtra("extra_output"));
             images.add(position, downloadImage);
-            Glide.a(DownloadImageEditActivity.this)
-                    .a(images.get(position).getPath())
-                    .a(new RequestOptions().b(new CacheSignature(MyApplication.imageSignature)))
-                    .a(photoView);
+            Glide.with(DownloadImageEditActivity.this)
+                    .load(images.get(position).getPath())
+                    .apply(new RequestOptions().signature(new CacheSignature(MyApplication.imageSignature)))
+                    .into(photoView);
         }
     }
 }

@@ -118,11 +118,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         // ImageParams is reused here: height holds the icon resource id and width is the selection
-        // flag (1 selected, 0 not). i % 4 uses only the first four of the five icons, so icons
-        // repeat. For example, the fifth category (i = 4) gets menu_icon1.
+        // flag (1 selected, 0 not). The icons repeat only past the fifth category.
         for (int i = 0; i < MyApplication.categoryConfig.categoryNames.size(); i++) {
             ImageParams imageParams = new ImageParams();
-            imageParams.setHeight(menuIcons[i % 4]);
+            imageParams.setHeight(menuIcons[i % menuIcons.length]);
             imageParams.setLabel(MyApplication.categoryConfig.categoryNames.get(i));
             if (i == 0) {
                 imageParams.setWidth(1);
@@ -137,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // so the keys and names lists must have the same length and order.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             currentCategory = MyApplication.categoryConfig.categoryKeys.get(position);
-            org.greenrobot.eventbus.c.a().d(new StringHolder(currentCategory));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(currentCategory));
             toolbar.setText(menuItems.get(position).getLabel());
             mDrawerLayout.closeDrawers();
             // All rows are cleared and then one is marked. The full refresh redraws the old row so

@@ -1,0 +1,7 @@
+package com.soldatix.pictureview.view.iview;
+
+public interface ChangeInfoView {
+    void onSuccess();
+
+    void onError();
+}

@@ -1,0 +1,20 @@
+// Stand-in for Firebase's instance id (push services are not rebuilt here): a() the instance,
+// d() its token, which the stand-in makes once and keeps.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId a() {
+        return INSTANCE;
+    }
+
+    public String d() {
+        return token;
+    }
+}

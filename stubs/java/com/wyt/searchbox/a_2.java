@@ -1,0 +1,49 @@
+// Stand-in for the search box library's search dialog (not served by any registry): a dialog
+// with a text field and a search button; a() makes it, a(listener) sets who receives the key.
+package com.wyt.searchbox;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+public class a_2 extends DialogFragment {
+
+    public interface OnSearchListener {
+        void onSearch(String key);
+    }
+
+    private OnSearchListener listener;
+
+    public static a_2 a() {
+        return new a_2();
+    }
+
+    public void a(OnSearchListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        EditText keyEdit = new EditText(getContext());
+        keyEdit.setSingleLine();
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
+                .setView(keyEdit)
+                .setPositiveButton(android.R.string.search_go, null)
+                .create();
+        dialog.setOnShowListener(shown -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String key = keyEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(key)) {
+                keyEdit.setError("Type a name to search");
+                return;
+            }
+            dismiss();
+            if (listener != null) {
+                listener.onSearch(key);
+            }
+        }));
+        return dialog;
+    }
+}
