@@ -28,6 +28,7 @@ public class a_2 extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         EditText keyEdit = new EditText(getContext());
+        keyEdit.setId(android.R.id.input);
         keyEdit.setSingleLine();
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setView(keyEdit)

@@ -3,7 +3,10 @@ package com.soldatix.pictureview;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.soldatix.pictureview.application.MyApplication;
 import com.soldatix.pictureview.view.MainActivity;
@@ -11,6 +14,7 @@ import com.soldatix.pictureview.view.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -48,6 +52,21 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates, as Android would, the activity that the given one started last. */
+    protected static <T extends Activity> T startedBy(Activity from, Class<T> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Taps the row at this position, as a user would. */
+    protected static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
