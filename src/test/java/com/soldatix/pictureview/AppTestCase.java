@@ -37,6 +37,7 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing end
         server.stop();
     }
 
