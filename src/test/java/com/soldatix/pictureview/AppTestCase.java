@@ -16,7 +16,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -27,8 +30,13 @@ public abstract class AppTestCase {
 
     protected StubServer server;
 
+    /**
+     * The downloads list skips any path with "/tmp" in it, as Robolectric's own storage (in
+     * java.io.tmpdir) has: so external storage is a folder under target/, by a relative path.
+     */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory(Paths.get("target"), "sdcard"));
         server = new StubServer(0);
         server.start();
         MyApplication.serverConfig.baseUrl = server.baseUrl();

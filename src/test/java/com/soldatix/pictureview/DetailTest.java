@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soldatix.pictureview.bean.Comment;
 import com.soldatix.pictureview.bean.MyPicture;
 import com.soldatix.pictureview.bean.Picture;
+import com.soldatix.pictureview.view.DownloadImageActivity;
 import com.soldatix.pictureview.view.EditCommentActivity;
 import com.soldatix.pictureview.view.HistoryActivity;
 import com.soldatix.pictureview.view.ImageEditActivity;
@@ -103,7 +104,7 @@ public class DetailTest extends AppTestCase {
     }
 
     @Test
-    public void tappingAnImageSavesItAndOpensIt() {
+    public void tappingAnImageSavesItIntoTheDownloadsAndOpensIt() {
         PictureDetailActivity detail = openDetail(2);
         tapItem(detail.findViewById(R.id.picture_detail_images), 0);
         ImageEditActivity image = startedBy(detail, ImageEditActivity.class);
@@ -111,5 +112,7 @@ public class DetailTest extends AppTestCase {
         File saved = new File(image.getIntent().getStringExtra("image"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "photos/zwws"), saved.getParentFile());
         assertTrue(saved.length() > 0);
+        DownloadImageActivity downloads = Robolectric.buildActivity(DownloadImageActivity.class).setup().get();
+        assertEquals(1, ((RecyclerView) downloads.findViewById(R.id.download_recyclerview)).getAdapter().getItemCount());
     }
 }
