@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.soldatix.pictureview.application.MyApplication;
 import com.soldatix.pictureview.bean.Comment;
 import com.soldatix.pictureview.bean.MyPicture;
 import com.soldatix.pictureview.bean.Picture;
@@ -21,6 +22,7 @@ import com.soldatix.pictureview.view.HistoryActivity;
 import com.soldatix.pictureview.view.ImageEditActivity;
 import com.soldatix.pictureview.view.MainActivity;
 import com.soldatix.pictureview.view.PictureDetailActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 public class DetailTest extends AppTestCase {
@@ -84,6 +87,38 @@ public class DetailTest extends AppTestCase {
 
         assertEquals("Please write a comment first", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    /** Each failed answer is told, and the next tap sends the comment again. */
+    @Test
+    public void aFailedCommentCanBeSentAgain() throws Exception {
+        List<String> answers = List.of("{\"data\":{}}", "{\"error\":\"busy\"}");
+        int[] requests = {0};
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            int n = requests[0]++;
+            byte[] body = (n == 0 ? "server error" : answers.get(n - 1)).getBytes();
+            exchange.sendResponseHeaders(n == 0 ? 500 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failing.start();
+        MyApplication.serverConfig.baseUrl = "http://127.0.0.1:" + failing.getAddress().getPort();
+        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditCommentActivity.class).putExtra("albumId", "a01")).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_comment_contents_edittext)).setText("Nice");
+        try {
+            for (int n = 1; n <= 3; n++) {
+                ShadowToast.reset();
+                edit.findViewById(R.id.edit_comment_save).performClick();
+                waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertEquals(n, requests[0]);
+                assertEquals(edit.getString(R.string.edit_comment_fail), ShadowToast.getTextOfLatestToast());
+                assertFalse(edit.isFinishing());
+            }
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test

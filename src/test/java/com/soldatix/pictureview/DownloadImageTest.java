@@ -2,6 +2,7 @@ package com.soldatix.pictureview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.soldatix.pictureview.bean.DownloadImage;
 import com.soldatix.pictureview.view.DownloadImageActivity;
 import com.soldatix.pictureview.view.DownloadImageEditActivity;
 import com.soldatix.pictureview.view.ImageEditActivity;
+import com.soldatix.pictureview.view.adapter.DownloadImageAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +70,19 @@ public class DownloadImageTest extends AppTestCase {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle(); // ButterKnife's debouncing re-enables clicks on the next loop
+    }
+
+    /** Presses the item once the grid has laid out its last change, as a user would see it. */
+    private void press(int item, boolean longPress) {
+        RecyclerView grid = grid();
+        waitFor(() -> grid.findViewHolderForAdapterPosition(item) != null);
+        View view = grid.findViewHolderForAdapterPosition(item).itemView;
+        if (longPress) {
+            view.performLongClick();
+        } else {
+            view.performClick();
+        }
+        idle();
     }
 
     private RecyclerView grid() {
@@ -124,6 +139,32 @@ public class DownloadImageTest extends AppTestCase {
     }
 
     @Test
+    public void aSecondLongPressThenUntickKeepsTheImage() throws Exception {
+        files(3);
+        press(0, true);
+        press(0, true);
+        press(0, false); // unticks it
+        press(1, false);
+        click(list, R.id.download_delete);
+        assertEquals(2, grid().getChildCount());
+        assertEquals(3, dir.list().length);
+    }
+
+    /** A name that begins another's is still ticked and deleted on its own. */
+    @Test
+    public void tickingANameThatBeginsAnotherDeletesBoth() throws Exception {
+        files(1);
+        Files.copy(dir.toPath().resolve("blue.png"), dir.toPath().resolve("blue.png.png"));
+        list = Robolectric.buildActivity(DownloadImageActivity.class).setup().get();
+        idle();
+        int longer = ((DownloadImageAdapter) grid().getAdapter()).getData().get(0).getPath().endsWith(".png.png") ? 0 : 1;
+        press(longer, true);
+        press(1 - longer, false);
+        click(list, R.id.download_delete);
+        assertEquals(List.of("tmp_1.png"), List.of(dir.list()));
+    }
+
+    @Test
     public void deleteWithNoneSelectedOnlyShowsTheHint() throws Exception {
         files(3);
         grid().getChildAt(0).performLongClick();
@@ -171,11 +212,13 @@ public class DownloadImageTest extends AppTestCase {
      */
     @Implements(WallpaperManager.class)
     public static class Wallpapers {
-        static Bitmap bitmap;
+        static volatile Bitmap bitmap;
+        static volatile Thread thread;
 
         @Implementation
         protected void setBitmap(Bitmap image) {
             bitmap = image;
+            thread = Thread.currentThread();
         }
     }
 
@@ -185,6 +228,7 @@ public class DownloadImageTest extends AppTestCase {
         DownloadImageEditActivity editor = open(1);
         click(editor, R.id.download_image_edit_wallpaper);
         confirm();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(Wallpapers.bitmap.sameAs(BitmapFactory.decodeFile(path(1))));
         assertEquals(editor.getString(R.string.download_set_wall_paper_success), ShadowToast.getTextOfLatestToast());
     }
@@ -197,7 +241,10 @@ public class DownloadImageTest extends AppTestCase {
                 new Intent(list, ImageEditActivity.class).putExtra("image", path)).setup().get();
         click(editor, R.id.download_image_edit_wallpaper);
         confirm();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(Wallpapers.bitmap.sameAs(BitmapFactory.decodeFile(path)));
+        assertNotSame("decoded off the main thread", Looper.getMainLooper().getThread(), Wallpapers.thread);
+        assertEquals(View.GONE, editor.findViewById(R.id.download_image_edit_progressbar).getVisibility());
         click(editor, R.id.download_image_edit_delete);
         confirm();
         assertFalse(new File(path).exists());

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soldatix.pictureview.application.MyApplication;
+import com.soldatix.pictureview.bean.ImageParams;
 import com.soldatix.pictureview.bean.MyPicture;
 import com.soldatix.pictureview.view.MainActivity;
 import com.soldatix.pictureview.view.PictureDetailActivity;
@@ -24,20 +25,24 @@ import com.soldatix.pictureview.view.adapter.PictureAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class MainScreenTest extends AppTestCase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private RecyclerView firstTab;
 
     @Before
     public void openMainScreen() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         firstTab = main.findViewById(R.id.main_viewpager).findViewById(R.id.paged_recyclerview);
         waitFor(() -> pictures(firstTab).size() == 30 && application().getExitAd() != null);
     }
@@ -59,6 +64,16 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("Animals", ((TextView) main.findViewById(R.id.main_toolbar_text)).getText().toString());
         assertEquals("animals", MainActivity.currentCategory);
         assertNotEquals(firstNature, pictures(firstTab).get(0).t.name);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsThePickedCategory() {
+        tapItem(main.findViewById(R.id.main_recyclerview), 2);
+        main = controller.recreate().get();
+
+        assertEquals("Cities", ((TextView) main.findViewById(R.id.main_toolbar_text)).getText().toString());
+        List<ImageParams> rows = ((MainActivity.MenuItemAdapter) ((RecyclerView) main.findViewById(R.id.main_recyclerview)).getAdapter()).getData();
+        assertEquals(List.of(0, 0, 1, 0, 0), rows.stream().map(ImageParams::getWidth).collect(Collectors.toList()));
     }
 
     @Test

@@ -154,10 +154,9 @@ public class DownloadImageActivity extends AppCompatActivity {
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (selectMode) {
                 boolean select = false;
-                // A path counts as ticked if any stored path contains it as a substring. Removal
-                // below matches the exact string.
+                // A path counts as ticked if it is stored as it is, as removal below matches it.
                 for (String path : selectedPaths) {
-                    select = path.contains(images.get(position).getPath());
+                    select = path.equals(images.get(position).getPath());
                     if (select) break;
                 }
                 // 多选模式
@@ -180,7 +179,9 @@ public class DownloadImageActivity extends AppCompatActivity {
             // 进入多选模式
             selectRelative.setVisibility(View.VISIBLE);
             selectText.setVisibility(View.VISIBLE);
-            selectedPaths.add(images.get(position).getPath());
+            if (!selectedPaths.contains(images.get(position).getPath())) {
+                selectedPaths.add(images.get(position).getPath());
+            }
             selectMode = true;
             // Setting selected on every item marks the whole list as being in multi-select mode.
             // The pressed item's tick is carried by state.

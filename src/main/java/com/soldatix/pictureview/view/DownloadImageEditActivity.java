@@ -192,16 +192,23 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
 
     private void setWallpaper() {
         WallpaperManager manager = WallpaperManager.getInstance(this);
-        try {
-            // Decodes the whole file on the UI thread. Only IOException is caught here.
-            manager.setBitmap(BitmapFactory.decodeFile(images.get(position).getPath()));
-            Toast.makeText(this, getString(R.string.download_set_wall_paper_success), Toast.LENGTH_SHORT).show();
-            progressBar.setVisibility(View.GONE);
-        } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
-            progressBar.setVisibility(View.GONE);
-            Toast.makeText(this, getString(R.string.download_set_wall_paper_fail), Toast.LENGTH_SHORT).show();
-        }
+        String path = images.get(position).getPath();
+        new Thread(() -> {
+            try {
+                // Decodes the whole file off the UI thread. Only IOException is caught here.
+                manager.setBitmap(BitmapFactory.decodeFile(path));
+                runOnUiThread(() -> {
+                    Toast.makeText(this, getString(R.string.download_set_wall_paper_success), Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
+                });
+            } catch (IOException e) {
+                ThrowableExtension.printStackTrace(e);
+                runOnUiThread(() -> {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(this, getString(R.string.download_set_wall_paper_fail), Toast.LENGTH_SHORT).show();
+                });
+            }
+        }).start();
     }
 
     private void deleteFiles(List<String> paths) {

@@ -46,7 +46,7 @@ public class EditCommentActivity extends AppCompatActivity {
 
     /**
      * Set false when a request goes out so repeated taps don't post duplicates. It is set back to
-     * true only when the server returns an empty data object.
+     * true when the comment was not saved, so the user can send it again.
      */
     private boolean canSubmit = true;
     private String albumId;
@@ -99,10 +99,10 @@ public class EditCommentActivity extends AppCompatActivity {
                 try {
                     // getJSONObject throws if "data" is missing or not an object; that case ends
                     // in the catch below.
-                    String data = new JSONObject(result).getJSONObject("data").toString();
-                    if (!TextUtils.isEmpty(data)) {
+                    JSONObject data = new JSONObject(result).getJSONObject("data");
+                    if (data.length() > 0) {
                         Toast.makeText(EditCommentActivity.this, EditCommentActivity.this.getString(R.string.edit_coment_success), Toast.LENGTH_SHORT).show();
-                        Comment cmt = new Gson().fromJson(data, Comment.class);
+                        Comment cmt = new Gson().fromJson(data.toString(), Comment.class);
                         Intent intent = new Intent();
                         intent.putExtra("comment", cmt);
                         EditCommentActivity.this.setResult(88, intent);
@@ -113,11 +113,14 @@ public class EditCommentActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e.toString());
                 }
             }
 
             @Override
             public void onError(String error) {
+                canSubmit = true;
+                Toast.makeText(EditCommentActivity.this, EditCommentActivity.this.getString(R.string.edit_comment_fail), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -51,7 +51,7 @@ public class ImageEditActivity extends AppCompatActivity {
     /**
      * True means the next tap on the photo shows the control bar; every tap flips it.
      */
-    private boolean controlsVisible = true;
+    private boolean controlsVisible = false;
     private boolean deleted = false;
     private boolean edited = false;
 
@@ -130,20 +130,26 @@ public class ImageEditActivity extends AppCompatActivity {
     }
 
     /**
-     * Decodes the whole file at imagePath and sets it as wallpaper. The progress bar is hidden and
-     * a toast is shown on both the success path and the IOException path.
+     * Decodes the whole file at imagePath and sets it as wallpaper, off the UI thread. The progress
+     * bar is hidden and a toast is shown on both the success path and the IOException path.
      */
     private void setWallpaper() {
-        try {
-            WallpaperManager manager = WallpaperManager.getInstance(ImageEditActivity.this);
-            manager.setBitmap(BitmapFactory.decodeFile(imagePath));
-            Toast.makeText(ImageEditActivity.this, getString(R.string.download_set_wall_paper_success), Toast.LENGTH_SHORT).show();
-            progressBar.setVisibility(View.GONE);
-        } catch (IOException e) {
-            e.printStackTrace();
-            progressBar.setVisibility(View.GONE);
-            Toast.makeText(ImageEditActivity.this, getString(R.string.download_set_wall_paper_fail), Toast.LENGTH_SHORT).show();
-        }
+        new Thread(() -> {
+            try {
+                WallpaperManager manager = WallpaperManager.getInstance(ImageEditActivity.this);
+                manager.setBitmap(BitmapFactory.decodeFile(imagePath));
+                runOnUiThread(() -> {
+                    Toast.makeText(ImageEditActivity.this, getString(R.string.download_set_wall_paper_success), Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
+                runOnUiThread(() -> {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ImageEditActivity.this, getString(R.string.download_set_wall_paper_fail), Toast.LENGTH_SHORT).show();
+                });
+            }
+        }).start();
     }
 
     private void showDeleteDialog() {

@@ -110,7 +110,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             c.a(this, Color.TRANSPARENT);
         }
-        toolbar.setText(MyApplication.categoryConfig.categoryNames.get(0));
+        // currentCategory outlives this screen, so a recreated screen shows the category it holds.
+        int current = MyApplication.categoryConfig.categoryKeys.indexOf(currentCategory);
+        toolbar.setText(MyApplication.categoryConfig.categoryNames.get(current));
         searchBox = a_2.a();
         searchBox.a(key -> {
             startActivity(new Intent(MainActivity.this, SearchActivity.class)
@@ -123,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ImageParams imageParams = new ImageParams();
             imageParams.setHeight(menuIcons[i % menuIcons.length]);
             imageParams.setLabel(MyApplication.categoryConfig.categoryNames.get(i));
-            if (i == 0) {
+            if (i == current) {
                 imageParams.setWidth(1);
             }
             menuItems.add(imageParams);
