@@ -72,16 +72,11 @@ public class DownloadImageTest extends AppTestCase {
         idle(); // ButterKnife's debouncing re-enables clicks on the next loop
     }
 
-    /** Presses the item once the grid has laid out its last change, as a user would see it. */
-    private void press(int item, boolean longPress) {
+    /** Long-presses the item once the grid has laid out its last change, as tapItem taps. */
+    private void longPress(int item) {
         RecyclerView grid = grid();
         waitFor(() -> grid.findViewHolderForAdapterPosition(item) != null);
-        View view = grid.findViewHolderForAdapterPosition(item).itemView;
-        if (longPress) {
-            view.performLongClick();
-        } else {
-            view.performClick();
-        }
+        grid.findViewHolderForAdapterPosition(item).itemView.performLongClick();
         idle();
     }
 
@@ -141,10 +136,10 @@ public class DownloadImageTest extends AppTestCase {
     @Test
     public void aSecondLongPressThenUntickKeepsTheImage() throws Exception {
         files(3);
-        press(0, true);
-        press(0, true);
-        press(0, false); // unticks it
-        press(1, false);
+        longPress(0);
+        longPress(0);
+        tapItem(grid(), 0); // unticks it
+        tapItem(grid(), 1);
         click(list, R.id.download_delete);
         assertEquals(2, grid().getChildCount());
         assertEquals(3, dir.list().length);
@@ -158,8 +153,8 @@ public class DownloadImageTest extends AppTestCase {
         list = Robolectric.buildActivity(DownloadImageActivity.class).setup().get();
         idle();
         int longer = ((DownloadImageAdapter) grid().getAdapter()).getData().get(0).getPath().endsWith(".png.png") ? 0 : 1;
-        press(longer, true);
-        press(1 - longer, false);
+        longPress(longer);
+        tapItem(grid(), 1 - longer);
         click(list, R.id.download_delete);
         assertEquals(List.of("tmp_1.png"), List.of(dir.list()));
     }
