@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soldatix.pictureview.util.LogUtil;
 
 import java.net.URLDecoder;
@@ -43,7 +42,7 @@ public class GooglePlayReceiver extends BroadcastReceiver {
                     }
                 }
             } catch (Throwable e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soldatix.pictureview.R;
 import com.soldatix.pictureview.application.MyApplication;
 import com.soldatix.pictureview.bean.DownloadImage;
@@ -202,7 +201,7 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
                     progressBar.setVisibility(View.GONE);
                 });
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 runOnUiThread(() -> {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(this, getString(R.string.download_set_wall_paper_fail), Toast.LENGTH_SHORT).show();
