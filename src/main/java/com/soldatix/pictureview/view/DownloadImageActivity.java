@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c;
 import com.bumptech.glide.Glide;
+import com.jaeger.library.StatusBarUtil;
 import com.soldatix.pictureview.R;
 import com.soldatix.pictureview.bean.DownloadImage;
 import com.soldatix.pictureview.view.adapter.DownloadImageAdapter;
@@ -133,7 +133,7 @@ public class DownloadImageActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // 状态栏沉浸
-        c.a(DownloadImageActivity.this, getResources().getColor(R.color.colorPrimaryDark));
+        StatusBarUtil.setColor(DownloadImageActivity.this, getResources().getColor(R.color.colorPrimaryDark));
         // 设置标题文字
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getString(R.string.download_title));

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c;
 import com.google.gson.Gson;
+import com.jaeger.library.StatusBarUtil;
 import com.lzy.okgo.model.HttpParams;
 import com.soldatix.pictureview.R;
 import com.soldatix.pictureview.http.HttpRequest;
@@ -73,7 +73,7 @@ public class EditCommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_comment);
         ButterKnife.bind(this);
-        c.a(this, getResources().getColor(R.color.colorPrimaryDark));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryDark));
         // Must be read before submitComment, which puts it into the request path.
         albumId = getIntent().getStringExtra("albumId");
         this.toolbar.setTitle(getString(R.string.edit_comment_title));

@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,6 +32,7 @@ import com.facebook.ads.b;
 import com.facebook.ads.f;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.g;
+import com.jaeger.library.StatusBarUtil;
 import com.wyt.searchbox.a_2;
 import com.soldatix.pictureview.R;
 import com.soldatix.pictureview.utils.PreferenceUtils;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // On API 21 and above, content is laid out behind the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            c.a(this, Color.TRANSPARENT);
+            StatusBarUtil.setColor(this, Color.TRANSPARENT);
         }
         // currentCategory outlives this screen, so a recreated screen shows the category it holds.
         int current = MyApplication.categoryConfig.categoryKeys.indexOf(currentCategory);

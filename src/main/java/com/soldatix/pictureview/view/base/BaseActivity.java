@@ -9,7 +9,7 @@ import android.view.MenuItem;
 
 import butterknife.ButterKnife;
 
-import com.a.a.c;
+import com.jaeger.library.StatusBarUtil;
 import com.soldatix.pictureview.R;
 
 /**
@@ -35,7 +35,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        c.a(this, getResources().getColor(R.color.colorPrimaryDark));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimaryDark));
         getToolbar().setTitle(getTitleText());
         setSupportActionBar(getToolbar());
         ActionBar actionBar = getSupportActionBar();

@@ -1,14 +1,14 @@
-// Stand-in for the status bar helper library (not served by any registry): a(activity, colour)
-// sets the window's status bar colour.
-package com.a.a;
+// Stand-in for the status bar helper library (not served by any registry): setColor(activity,
+// colour) sets the window's status bar colour.
+package com.jaeger.library;
 
 import android.app.Activity;
 import android.os.Build;
 import android.view.WindowManager;
 
-public class c {
+public class StatusBarUtil {
 
-    public static void a(Activity activity, int color) {
+    public static void setColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(color);
