@@ -33,7 +33,7 @@ import com.facebook.ads.f;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.g;
 import com.jaeger.library.StatusBarUtil;
-import com.wyt.searchbox.a_2;
+import com.wyt.searchbox.SearchFragment;
 import com.soldatix.pictureview.R;
 import com.soldatix.pictureview.utils.PreferenceUtils;
 import com.soldatix.pictureview.utils.ads.AdHelper;
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private MainPagerAdapter    pagerAdapter;
     private ImageView headImage;
     private TextView  nicknameText;
-    private a_2 searchBox;
+    private SearchFragment searchBox;
     private long lastBackPressTime;  //退出时间
     @OnClick({R.id.main_toolbar_menu, R.id.main_search, R.id.main_menu_item_download, R.id.main_menu_item_history})
     public void click(View view) {
@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // currentCategory outlives this screen, so a recreated screen shows the category it holds.
         int current = MyApplication.categoryConfig.categoryKeys.indexOf(currentCategory);
         toolbar.setText(MyApplication.categoryConfig.categoryNames.get(current));
-        searchBox = a_2.a();
-        searchBox.a(key -> {
+        searchBox = SearchFragment.newInstance();
+        searchBox.setOnSearchClickListener(key -> {
             startActivity(new Intent(MainActivity.this, SearchActivity.class)
                     .putExtra("key", key));
         });

@@ -1,5 +1,5 @@
 // Stand-in for the search box library's search dialog (not served by any registry): a dialog
-// with a text field and a search button; a() makes it, a(listener) sets who receives the key.
+// with a text field and a search button; setOnSearchClickListener sets who receives the key.
 package com.wyt.searchbox;
 
 import android.app.Dialog;
@@ -9,7 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-public class a_2 extends DialogFragment {
+public class SearchFragment extends DialogFragment {
 
     public interface OnSearchListener {
         void onSearch(String key);
@@ -17,11 +17,11 @@ public class a_2 extends DialogFragment {
 
     private OnSearchListener listener;
 
-    public static a_2 a() {
-        return new a_2();
+    public static SearchFragment newInstance() {
+        return new SearchFragment();
     }
 
-    public void a(OnSearchListener listener) {
+    public void setOnSearchClickListener(OnSearchListener listener) {
         this.listener = listener;
     }
 
