@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's native ad (ad services are not rebuilt here).
 package com.facebook.ads;
 
-public class NativeAd implements a_2 {
+public class NativeAd implements Ad {
 }

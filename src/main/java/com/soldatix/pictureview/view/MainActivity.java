@@ -27,11 +27,13 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.b;
-import com.facebook.ads.f;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.jaeger.library.StatusBarUtil;
 import com.wyt.searchbox.SearchFragment;
 import com.soldatix.pictureview.R;
@@ -170,10 +172,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // onCreate does not handle it again.
         Object interstitialAd = application.getPendingAd();
         if (interstitialAd != null) {
-            if (interstitialAd instanceof g) {
-                ((g) interstitialAd).a();
+            if (interstitialAd instanceof InterstitialAd) {
+                ((InterstitialAd) interstitialAd).show();
             } else {
-                ((com.facebook.ads.e)interstitialAd).b();
+                ((com.facebook.ads.InterstitialAd)interstitialAd).show();
             }
             application.setPendingAd(null);
         }
@@ -322,44 +324,44 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 MyApplication application = (MyApplication) getApplication();
                 Object interstitialAd = application.getExitAd();
                 if (interstitialAd != null) {
-                    if (interstitialAd instanceof g) {
-                        g ad = (g)interstitialAd;
-                        ad.a(new com.google.android.gms.ads.a_2() {
+                    if (interstitialAd instanceof InterstitialAd) {
+                        InterstitialAd ad = (InterstitialAd)interstitialAd;
+                        ad.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                                 // Exit runs only from this callback, shown with the overlay and
                                 // finished 500 ms later.
                                 exitLayout.setVisibility(View.VISIBLE);
                                 new Handler().postDelayed(() -> MainActivity.this.finish(), 500);
                             }
                         });
-                        ad.a();
+                        ad.show();
                     } else {
-                        com.facebook.ads.e ad = (com.facebook.ads.e)interstitialAd;
-                        ad.a(new f() {
+                        com.facebook.ads.InterstitialAd ad = (com.facebook.ads.InterstitialAd)interstitialAd;
+                        ad.setAdListener(new InterstitialAdListener() {
                             @Override
-                            public void e(com.facebook.ads.a_2 ad) {
+                            public void onInterstitialDismissed(Ad ad) {
                                 exitLayout.setVisibility(View.VISIBLE);
                                 new Handler().postDelayed(() -> MainActivity.this.finish(), 500);
                             }
 
                             @Override
-                            public void d(com.facebook.ads.a_2 ad) {}
+                            public void onInterstitialDisplayed(Ad ad) {}
 
                             @Override
-                            public void a(com.facebook.ads.a_2 ad, b adError) {}
+                            public void onError(Ad ad, AdError adError) {}
 
                             @Override
-                            public void a(com.facebook.ads.a_2 ad) {}
+                            public void onAdLoaded(Ad ad) {}
 
                             @Override
-                            public void b(com.facebook.ads.a_2 ad) {}
+                            public void onAdClicked(Ad ad) {}
 
                             @Override
-                            public void c(com.facebook.ads.a_2 ad) {}
+                            public void onLoggingImpression(Ad ad) {}
                         });
-                        ad.b();
+                        ad.show();
                     }
                     // The exit-ad list size is saved only when an exit ad was present.
                     PreferenceUtils.put("listSizeExit", application.getExitAdListSize());

@@ -2,13 +2,13 @@ package com.soldatix.pictureview.utils.ads;
 
 import android.content.Context;
 
-import com.facebook.ads.b;
-import com.facebook.ads.e;
-import com.facebook.ads.f;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.soldatix.pictureview.R;
 import com.soldatix.pictureview.application.MyApplication;
 
@@ -44,43 +44,43 @@ public class AdManager {
      * units[0] is Google's unit, units[1] Facebook's placement; onFallback when neither loads.
      */
     private static void loadInterstitial(Context context, String[] units, AdCallback callback) {
-        g google = new g(context);
-        google.a(units[0]);
-        google.a(new a_2() {
+        InterstitialAd google = new InterstitialAd(context);
+        google.setAdUnitId(units[0]);
+        google.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 callback.onInterstitialLoaded(google);
             }
 
             @Override
-            public void a(int errorCode) {
-                e facebook = new e(context, units[1]);
-                facebook.a(new f() {
+            public void onAdFailedToLoad(int errorCode) {
+                com.facebook.ads.InterstitialAd facebook = new com.facebook.ads.InterstitialAd(context, units[1]);
+                facebook.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
                         callback.onInterstitialLoaded(facebook);
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a_2 ad, b adError) {
+                    public void onError(Ad ad, AdError adError) {
                         callback.onFallback();
                     }
 
                     @Override
-                    public void b(com.facebook.ads.a_2 ad) {}
+                    public void onAdClicked(Ad ad) {}
 
                     @Override
-                    public void c(com.facebook.ads.a_2 ad) {}
+                    public void onLoggingImpression(Ad ad) {}
 
                     @Override
-                    public void d(com.facebook.ads.a_2 ad) {}
+                    public void onInterstitialDisplayed(Ad ad) {}
 
                     @Override
-                    public void e(com.facebook.ads.a_2 ad) {}
+                    public void onInterstitialDismissed(Ad ad) {}
                 });
-                facebook.a();
+                facebook.loadAd();
             }
         });
-        google.b();
+        google.loadAd();
     }
 }

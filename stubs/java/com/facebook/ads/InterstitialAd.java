@@ -8,41 +8,40 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class e implements a_2 {
+public class InterstitialAd implements Ad {
 
     private final String placementId;
-    private f listener;
+    private InterstitialAdListener listener;
     private boolean loaded;
 
-    public e(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    /** Sets the listener. */
-    public void a(f listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad; the answer comes on the main thread. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = !TextUtils.isEmpty(placementId);
             if (listener == null) {
                 return;
             }
             if (loaded) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             } else {
-                listener.a(this, new b("No fill"));
+                listener.onError(this, new AdError("No fill"));
             }
         });
     }
 
     /** Shows the loaded ad, which the user then closes at once. */
-    public void b() {
+    public void show() {
         if (loaded && listener != null) {
-            listener.d(this);
-            listener.e(this);
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's ad type (ad services are not rebuilt here).
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }

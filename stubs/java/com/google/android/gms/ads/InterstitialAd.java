@@ -8,46 +8,44 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class g {
+public class InterstitialAd {
 
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad; the answer comes on the main thread. */
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = !TextUtils.isEmpty(adUnitId);
             if (listener == null) {
                 return;
             }
             if (loaded) {
-                listener.b();
+                listener.onAdLoaded();
             } else {
-                listener.a(ERROR_CODE_NO_FILL);
+                listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
             }
         });
     }
 
     /** Shows the loaded ad, which the user then closes at once. */
-    public void a() {
+    public void show() {
         if (loaded && listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
