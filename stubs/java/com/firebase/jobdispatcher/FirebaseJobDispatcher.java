@@ -1,5 +1,4 @@
-// Stand-in for the Firebase job dispatcher: a() makes a job builder, a(job) schedules the job
-// through the driver.
+// Stand-in for the Firebase job dispatcher: it schedules a job through the driver.
 package com.firebase.jobdispatcher;
 
 public class FirebaseJobDispatcher {
@@ -10,11 +9,11 @@ public class FirebaseJobDispatcher {
         this.driver = driver;
     }
 
-    public Job.Builder a() {
+    public Job.Builder newJobBuilder() {
         return new Job.Builder();
     }
 
-    public void a(Job job) {
-        driver.a(job);
+    public void schedule(Job job) {
+        driver.schedule(job);
     }
 }

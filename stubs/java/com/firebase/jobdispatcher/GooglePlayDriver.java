@@ -14,7 +14,7 @@ public class GooglePlayDriver {
     }
 
     /** Runs the job. */
-    public void a(Job job) {
+    public void schedule(Job job) {
         context.startService(new Intent(context, job.service).putExtra(JobService.EXTRA_TAG, job.tag));
     }
 }

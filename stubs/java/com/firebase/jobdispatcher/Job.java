@@ -1,4 +1,4 @@
-// Stand-in for the Firebase job dispatcher's Job and its builder: a(service), a(tag), j() builds.
+// Stand-in for the Firebase job dispatcher's Job and its builder.
 package com.firebase.jobdispatcher;
 
 public class Job {
@@ -15,17 +15,17 @@ public class Job {
         private Class<? extends JobService> service;
         private String tag;
 
-        public Builder a(Class<? extends JobService> service) {
+        public Builder setService(Class<? extends JobService> service) {
             this.service = service;
             return this;
         }
 
-        public Builder a(String tag) {
+        public Builder setTag(String tag) {
             this.tag = tag;
             return this;
         }
 
-        public Job j() {
+        public Job build() {
             return new Job(service, tag);
         }
     }

@@ -67,7 +67,7 @@ public class PushTest extends AppTestCase {
 
     @Test
     public void tokenRefreshReachesTheServer() {
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         Intent refresh = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setClass(app, MyFirebaseInstanceIDService.class);
         Robolectric.buildService(MyFirebaseInstanceIDService.class, refresh).create().startCommand(0, 1);
         waitFor(() -> token.equals(server.token()));

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's instance id (push services are not rebuilt here): a() the instance,
-// d() its token, which the stand-in makes once and keeps.
+// Stand-in for Firebase's instance id (push services are not rebuilt here): the token, which
+// the stand-in makes once and keeps.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -10,11 +10,11 @@ public class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (push services are not rebuilt here):
-// a() the sender, b() the data payload, c() the notification or null.
+// the sender, the data payload, and the notification or null.
 package com.google.firebase.messaging;
 
 import java.util.Map;
 
 public class RemoteMessage {
 
-    /** The notification payload: a() is its body. */
+    /** The notification payload. */
     public static class Notification {
         private final String body;
 
@@ -14,7 +14,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }
@@ -29,15 +29,15 @@ public class RemoteMessage {
         this.notification = body == null ? null : new Notification(body);
     }
 
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public Notification c() {
+    public Notification getNotification() {
         return notification;
     }
 }
