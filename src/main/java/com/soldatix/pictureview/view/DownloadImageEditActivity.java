@@ -50,7 +50,7 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
      * When this is true, the next tap on the photo shows relativeLayout. click() sets it back to
      * true after hiding the layout.
      */
-    private boolean chromeVisible = true;
+    private boolean controlsHidden = true;
     /**
      * If either this flag or modified is set, back or Up returns result 77 so the list reloads
      * from disk.
@@ -60,10 +60,10 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
 
     @OnClick({R.id.download_image_edit_wallpaper, R.id.download_image_edit_delete})
     public void click(View view) {
-        // Hides the bar before either dialog and resets chromeVisible, so the next tap on the
+        // Hides the bar before either dialog and resets controlsHidden, so the next tap on the
         // photo shows the bar again.
         relativeLayout.setVisibility(View.GONE);
-        chromeVisible = true;
+        controlsHidden = true;
         switch (view.getId()) {
             case R.id.download_image_edit_wallpaper:
                 showWallpaperDialog();
@@ -135,12 +135,12 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
 
     @Override
     public void onClick(View v) {
-        if (chromeVisible) {
+        if (controlsHidden) {
             relativeLayout.setVisibility(View.VISIBLE);
         } else {
             relativeLayout.setVisibility(View.GONE);
         }
-        chromeVisible = !chromeVisible;
+        controlsHidden = !controlsHidden;
     }
 
     private void showWallpaperDialog() {

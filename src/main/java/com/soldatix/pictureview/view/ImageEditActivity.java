@@ -51,7 +51,7 @@ public class ImageEditActivity extends AppCompatActivity {
     /**
      * True means the next tap on the photo shows the control bar; every tap flips it.
      */
-    private boolean controlsVisible = false;
+    private boolean controlsHidden = false;
     private boolean deleted = false;
     private boolean edited = false;
 
@@ -64,7 +64,7 @@ public class ImageEditActivity extends AppCompatActivity {
         // Every button hides the bar and resets the flag, so the next tap on the photo brings the
         // bar back.
         relativeLayout.setVisibility(View.GONE);
-        controlsVisible = true;
+        controlsHidden = true;
         switch (view.getId()) {
             case R.id.download_image_edit_wallpaper:
                 showWallpaperDialog();
@@ -102,12 +102,12 @@ public class ImageEditActivity extends AppCompatActivity {
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (controlsVisible) {
+                if (controlsHidden) {
                     relativeLayout.setVisibility(View.VISIBLE);
                 } else {
                     relativeLayout.setVisibility(View.GONE);
                 }
-                controlsVisible = !controlsVisible;
+                controlsHidden = !controlsHidden;
             }
         });
     }
