@@ -235,7 +235,6 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean f;
         // Back is handled here so result 77 can be set before finishing. Other keys go to the
         // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -243,11 +242,9 @@ public class DownloadImageEditActivity extends AppCompatActivity implements View
                 setResult(77, new Intent());
             }
             finish();
-            f = true;
-        } else {
-            f = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return f;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

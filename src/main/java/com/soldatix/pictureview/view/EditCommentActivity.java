@@ -109,7 +109,7 @@ public class EditCommentActivity extends AppCompatActivity {
                         finish();
                     } else {
                         canSubmit = true;
-                        Toast.makeText(EditCommentActivity.this, "" + EditCommentActivity.this.getString(R.string.edit_comment_fail), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(EditCommentActivity.this, EditCommentActivity.this.getString(R.string.edit_comment_fail), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

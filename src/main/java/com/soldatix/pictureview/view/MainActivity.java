@@ -50,6 +50,8 @@ import com.soldatix.pictureview.view.fragment.NewFragment;
 import com.soldatix.pictureview.view.fragment.RatingFragment;
 import com.soldatix.pictureview.view.fragment.UsedFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // so the keys and names lists must have the same length and order.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             currentCategory = MyApplication.categoryConfig.categoryKeys.get(position);
-            org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(currentCategory));
+            EventBus.getDefault().post(new StringHolder(currentCategory));
             toolbar.setText(menuItems.get(position).getLabel());
             mDrawerLayout.closeDrawers();
             // All rows are cleared and then one is marked. The full refresh redraws the old row so
@@ -279,9 +281,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Drawer category list. Items arrive as Object and are cast to ImageParams.
+     * Drawer category list.
      */
-    public class MenuItemAdapter extends BaseQuickAdapter {
+    public class MenuItemAdapter extends BaseQuickAdapter<ImageParams, BaseViewHolder> {
         private Context context;
 
         public MenuItemAdapter(Context context, List<ImageParams> data) {
@@ -290,9 +292,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Object item) {
-            ImageParams imageParams = (ImageParams) item;
-            bindItem(helper,imageParams);
+        protected void convert(BaseViewHolder helper, ImageParams item) {
+            bindItem(helper,item);
         }
 
         protected void bindItem(BaseViewHolder helper,ImageParams imageParams){
