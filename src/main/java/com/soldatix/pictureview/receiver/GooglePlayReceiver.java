@@ -23,13 +23,13 @@ public class GooglePlayReceiver extends BroadcastReceiver {
                 // If the referrer extra is missing, decode throws on null and the catch below
                 // absorbs it.
                 String referrerString = URLDecoder.decode(intent.getStringExtra("referrer"), "UTF-8");
-                String[] rourl = referrerString.split("&");
+                String[] rows = referrerString.split("&");
                 SharedPreferences preferences = context.getSharedPreferences("APP_DATA", Context.MODE_PRIVATE);
                 String utms = preferences.getString("utm_source", "");
                 if (TextUtils.isEmpty(utms)) {
-                    System.out.println("install -------> " + Arrays.toString(rourl));
+                    System.out.println("install -------> " + Arrays.toString(rows));
                 }
-                for (String row : rourl) {
+                for (String row : rows) {
                     if (row.contains("utm_source")) {
                         int begin = row.indexOf("utm_source");
                         // The value starts one character past the key, which skips the = sign. For
